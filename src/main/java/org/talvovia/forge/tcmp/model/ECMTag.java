@@ -21,6 +21,7 @@ public class ECMTag extends AbstractTag {
             this.reference = tagbean.getReference();
             // Unboxing throws if tcmp:update is missing on the node.
             this.update = tagbean.getUpdate();
+            this.difference = tagbean.getDifference();
         }
     }
 
@@ -29,6 +30,7 @@ public class ECMTag extends AbstractTag {
         if (tagbean != null) {
             this.reference = tagbean.getReference();
             this.update = tagbean.getUpdate();
+            this.difference = tagbean.getDifference();
         }
     }
 

@@ -1,18 +1,24 @@
 package org.talvovia.forge.tcmp.hst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hippoecm.hst.content.beans.standard.HippoBean;
 import org.hippoecm.hst.core.component.HstResponse;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.talvovia.forge.tcmp.example.TagCloudExample;
 import org.talvovia.forge.tcmp.model.AbstractTag;
+import org.talvovia.forge.tcmp.model.CustomTag;
+import org.talvovia.forge.tcmp.model.ECMTag;
 import org.talvovia.forge.tcmp.model.TagCloud;
 
 /**
@@ -42,6 +48,12 @@ public class TagCloudComponentTest {
             tags.put(tag.getLabel(), tag);
         }
         return tags;
+    }
+
+    private static List<String> paths(List<? extends HippoBean> beans) {
+        List<String> paths = new ArrayList<>();
+        beans.forEach(bean -> paths.add(bean.getPath()));
+        return paths;
     }
 
     @Test
@@ -79,5 +91,36 @@ public class TagCloudComponentTest {
         for (AbstractTag tag : tags("/tagclouds/even").values()) {
             assertEquals("color:#0000ff;font-size:40.0px;", tag.getStyle());
         }
+    }
+
+    @Test
+    public void customTagsLinkAndRelateDocuments() throws Exception {
+        Map<String, AbstractTag> tags = tags("/tagclouds/cloud");
+        CustomTag java = (CustomTag) tags.get("Java");
+        assertEquals("https://example.org/java", java.getLink());
+        assertTrue(java.getExternal());
+        assertEquals(List.of("/site/news/article", "/site/events/event"), paths(java.getRelatedBeans()));
+        assertNull(java.getOneBean());
+        CustomTag news = (CustomTag) tags.get("News");
+        assertFalse(news.getExternal());
+        assertEquals("/site/news/article", news.getOneBean().getPath());
+        CustomTag misc = (CustomTag) tags.get("Misc");
+        assertNull(misc.getLink());
+        assertNull(misc.getRelatedBeans());
+    }
+
+    @Test
+    public void ecmTagsCountTheReferencedNode() throws Exception {
+        Map<String, AbstractTag> tags = tags("/tagclouds/cloud");
+        ECMTag articles = (ECMTag) tags.get("Articles");
+        assertEquals("4", articles.getValue());
+        assertEquals("/site/news", articles.getReference());
+        assertTrue(articles.isUpdate());
+        assertEquals("-2", articles.getDifference());
+        assertEquals("5", tags.get("Events").getValue());
+        assertFalse(tags.containsKey("Gone"));
+        ECMTag fixed = (ECMTag) tags.get("Static");
+        assertEquals("2", fixed.getValue());
+        assertFalse(fixed.isUpdate());
     }
 }
