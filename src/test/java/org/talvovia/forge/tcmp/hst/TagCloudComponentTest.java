@@ -61,7 +61,7 @@ public class TagCloudComponentTest {
         HstResponse response = new HstResponse();
         TagCloud cloud = cloud("-", "/tagclouds/cloud", response);
         assertEquals("Topics", cloud.getTitle());
-        assertEquals(List.of("Java", "News", "Misc", "Articles", "Events", "Static"), List.copyOf(tags("/tagclouds/cloud").keySet()));
+        assertEquals(List.of("Java", "News", "Misc", "Articles", "Events", "Static"), cloud.getTags().stream().map(AbstractTag::getLabel).toList());
         assertNull(response.getContentType());
         assertNull(cloud("-", "/tagclouds/none", new HstResponse()));
     }
