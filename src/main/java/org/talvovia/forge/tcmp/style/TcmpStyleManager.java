@@ -30,6 +30,7 @@ public class TcmpStyleManager {
 
     private double maxValue = 0;
     private double minValue = 0;
+    private boolean minValueSet = false;
     private double minFontSize = 10;
     private double maxFontSize = 50;
     private Color minColor = new Color(20,20,20);
@@ -111,10 +112,10 @@ public class TcmpStyleManager {
      */
     public <M extends AbstractTagBean> void checkValue(M tag) throws PathNotFoundException, RepositoryException {
         if(Utils.isNumeric(tag.getValue())) {
-            // Zero doubles as "not yet set", so a tag valued 0 never fixes the minimum on its own
-            // and the first nonzero value seeds it. Example: values 0, 5, 3 give min 3, max 5.
-            if (minValue == 0) {
+            // The first numeric value seeds the minimum. Example: values 0, 5, 3 give min 0, max 5.
+            if (!minValueSet) {
                 minValue = Integer.parseInt(tag.getValue());
+                minValueSet = true;
             }
             // Both bounds only widen, so every tag must pass through this method before sizes or
             // colors are asked for, or they are scaled against a partial range.

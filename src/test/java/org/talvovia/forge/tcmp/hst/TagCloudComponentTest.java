@@ -83,9 +83,9 @@ public class TagCloudComponentTest {
     @Test
     public void stylesSpreadSizesAndBlendColours() throws Exception {
         Map<String, AbstractTag> tags = tags("/tagclouds/cloud");
-        assertEquals("color:#ff0000;font-size:40.0px;", tags.get("Java").getStyle());
-        assertEquals("color:#3300cc;font-size:16.0px;", tags.get("Articles").getStyle());
-        assertEquals("color:#0000ff;font-size:10.0px;", tags.get("Static").getStyle());
+        assertEquals("color:#0000ff;font-size:10.0px;", tags.get("Java").getStyle());
+        assertEquals("color:#cc0032;font-size:34.0px;", tags.get("Articles").getStyle());
+        assertEquals("color:#660099;font-size:22.0px;", tags.get("Static").getStyle());
         assertEquals("color:#0000ff;font-size:20.0px;", tags.get("News").getStyle());
         assertEquals("color:#0000ff;font-size:10.0px;", tags.get("Misc").getStyle());
         for (AbstractTag tag : tags("/tagclouds/even").values()) {
