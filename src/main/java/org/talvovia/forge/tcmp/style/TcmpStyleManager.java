@@ -67,13 +67,13 @@ public class TcmpStyleManager {
      * is subtracted from the root folder node, the result should return
      * a significant value for that tag.
      * @param <M>
-     * @param tagModel
+     * @param tagBean
      * @return the prepared tag
      */
-    public <M extends AbstractTagBean> M getPreparedTag(M tagModel) {
+    public <M extends AbstractTagBean> M getPreparedTag(M tagBean) {
         try {
-            if(tagModel.getType() == TagType.TCMP_ECMTAG) {
-                ECMTagBean ecmTag = (ECMTagBean) tagModel;
+            if(tagBean.getType() == TagType.TCMP_ECMTAG) {
+                ECMTagBean ecmTag = (ECMTagBean) tagBean;
                 if(ecmTag.getUpdate()) {
                     Node referencedNode = null;
                     // The reference is an absolute path; dropping the leading slash makes it
@@ -86,7 +86,7 @@ public class TcmpStyleManager {
                         ecmTag.setRealValue(Integer.toString(Utils.getDifferenceInt(count, ecmTag.getDifference())));
                     } else {
                         // A missing referenced node marks the tag absent rather than failing.
-                        tagModel.setThere(false);
+                        tagBean.setThere(false);
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class TcmpStyleManager {
             LOGGER.error(e.getMessage(), e);
         }
         // Errors are logged and the tag is returned as it was, possibly not updated.
-        return tagModel;
+        return tagBean;
     }
 
     /**
