@@ -18,8 +18,7 @@ public class RelatedDocs extends HippoFolder {
      * Never returns null: no tcmp:reldoc children gives an empty list. Entries keep child order.
      */
     public List<HippoBean> getRelatedDocs() {
-        List<HippoFacetSelect> relatedDocs = null;
-        relatedDocs = getChildBeansByName("tcmp:reldoc");
+        List<HippoFacetSelect> relatedDocs = getChildBeansByName("tcmp:reldoc");
         if (relatedDocs != null) {
             List<HippoBean> docs = new ArrayList<>();
             for (HippoFacetSelect relDoc : relatedDocs) {
