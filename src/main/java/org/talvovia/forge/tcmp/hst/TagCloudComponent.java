@@ -19,7 +19,6 @@ public class TagCloudComponent extends BaseHstComponent {
         // An empty location means the request's own content bean, and the response becomes XML.
         if (tagCloudLocation == null || "".equals(tagCloudLocation)) {
             tagCloudBean = getTagCloudBean(request);
-            // no location configured: the content bean itself is rendered as XML
             response.setContentType("text/xml");
         } else {
             tagCloudBean = getBean(tagCloudLocation, request);
